@@ -1,0 +1,5 @@
+package photoeditor.effects.mirrorrotation;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("null");
+}
