@@ -234,7 +234,7 @@ public class FullSizeImage extends AppCompatActivity {
             ime.startAnimation(ani);
             ime.setImageBitmap(main);
 
-            nextImage.setVisibility(View.INVISIBLE);
+            nextImage.setVisibility(View.VISIBLE);
             preImage.setVisibility(View.INVISIBLE);
         } else if (COUNT != SavedImages.myList.size() - 1) {
             main = BitmapFactory.decodeFile(SavedImages.myList.get(COUNT));
