@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -193,9 +194,15 @@ public class FullSizeImageTest {
     }
 
     static final List<String> adCalls = new ArrayList<>();
+    static AdListener bannerListener;
 
     @Implements(AdView.class)
     public static class RecordingAdView extends ShadowView {
+        @Implementation
+        protected void setAdListener(AdListener listener) {
+            bannerListener = listener;
+        }
+
         @Implementation
         protected void loadAd(AdRequest request) {
             adCalls.add("banner request");
@@ -227,9 +234,11 @@ public class FullSizeImageTest {
 
     @Test
     @Config(shadows = {RecordingAdView.class, RecordingInterstitialAd.class})
-    public void adsAreRequestedAtStartAndTheBannerFollowsTheViewer() throws Exception {
+    public void adsAreRequestedAtStartAndTheBannerShowsOnceLoadedAndFollowsTheViewer() throws Exception {
         FullSizeImage viewer = open(1, 0);
         assertEquals(View.GONE, viewer.mAdView.getVisibility());
+        bannerListener.onAdLoaded();
+        assertEquals(View.VISIBLE, viewer.mAdView.getVisibility());
         controller.pause().resume().pause().stop().destroy();
         assertEquals(asList("banner request", "interstitial request", "resume", "pause", "resume", "pause", "destroy"), adCalls);
     }
