@@ -1,7 +1,7 @@
 /* NV21 camera frames to pixels for GPUImageNativeLibrary, with the BT.601 formulas. */
 #include <jni.h>
 
-/* Rounds to nearest; anything below -0.5 has already truncated to a value that clamps to 0. */
+/* Callers add 0.5 before truncating: that rounds to nearest for every value that does not clamp to 0. */
 static int clamp(int v) {
     return v < 0 ? 0 : v > 255 ? 255 : v;
 }
