@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static File saveFolder() {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Effects");
+        File folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
         folder.mkdirs();
         return folder;
     }
