@@ -53,7 +53,7 @@ public class FullSizeImage extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
 
     File deleteFile;
-    private ZoomImage ime;
+    private ZoomImage zoomImage;
     LinearLayout buttonsLayout;
 
     @SuppressLint({"NewApi", "ClickableViewAccessibility"})
@@ -100,8 +100,8 @@ public class FullSizeImage extends AppCompatActivity {
         COUNT = SavedImages.position1;
         MAX = SavedImages.myList.size();
 
-        ime = (ZoomImage) findViewById(R.id.image);
-        ime.setOnTouchListener(new View.OnTouchListener() {
+        zoomImage = (ZoomImage) findViewById(R.id.image);
+        zoomImage.setOnTouchListener(new View.OnTouchListener() {
 
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -119,9 +119,9 @@ public class FullSizeImage extends AppCompatActivity {
                             // Finger moving right shows the previous image; moving left shows the
                             // next.
                             if (x2 > x1) {
-                                pre(ime);
+                                pre(zoomImage);
                             } else {
-                                next(ime);
+                                next(zoomImage);
                             }
                         }
                     }
@@ -139,7 +139,7 @@ public class FullSizeImage extends AppCompatActivity {
         buttonsLayout = (LinearLayout) findViewById(R.id.buttonsLayout);
         main = BitmapFactory.decodeFile(SavedImages.myList.get(SavedImages.position1));
         file = SavedImages.myList.get(SavedImages.position1);
-        ime.setImageBitmap(main);
+        zoomImage.setImageBitmap(main);
         nextImage = (ImageView) findViewById(R.id.nextImage);
         preImage = (ImageView) findViewById(R.id.preImage);
 
@@ -165,8 +165,8 @@ public class FullSizeImage extends AppCompatActivity {
             main = BitmapFactory.decodeFile(SavedImages.myList.get(COUNT));
             file = SavedImages.myList.get(COUNT);
             Animation in = AnimationUtils.makeInAnimation(this, false);
-            ime.startAnimation(in);
-            ime.setImageBitmap(main);
+            zoomImage.startAnimation(in);
+            zoomImage.setImageBitmap(main);
 
         } else if (MAX == 1) {
             preImage.setVisibility(View.INVISIBLE);
@@ -186,7 +186,7 @@ public class FullSizeImage extends AppCompatActivity {
      * The button only asks for confirmation; removal happens in delete() once "Yes" is chosen.
      */
     public void delete(View view) {
-        performBack();
+        confirmDelete();
     }
 
     private void requestNewInterstitial() {
@@ -218,8 +218,8 @@ public class FullSizeImage extends AppCompatActivity {
 
             main = BitmapFactory.decodeFile(SavedImages.myList.get(COUNT));
             Animation in = AnimationUtils.makeInAnimation(this, false);
-            ime.startAnimation(in);
-            ime.setImageBitmap(main);
+            zoomImage.startAnimation(in);
+            zoomImage.setImageBitmap(main);
 
 
             nextImage.setVisibility(View.INVISIBLE);
@@ -231,16 +231,16 @@ public class FullSizeImage extends AppCompatActivity {
             COUNT = 0;
             main = BitmapFactory.decodeFile(SavedImages.myList.get(COUNT));
             Animation ani = AnimationUtils.loadAnimation(this, R.anim.t_to_l);
-            ime.startAnimation(ani);
-            ime.setImageBitmap(main);
+            zoomImage.startAnimation(ani);
+            zoomImage.setImageBitmap(main);
 
             nextImage.setVisibility(View.VISIBLE);
             preImage.setVisibility(View.INVISIBLE);
         } else if (COUNT != SavedImages.myList.size() - 1) {
             main = BitmapFactory.decodeFile(SavedImages.myList.get(COUNT));
             Animation in = AnimationUtils.makeInAnimation(this, false);
-            ime.startAnimation(in);
-            ime.setImageBitmap(main);
+            zoomImage.startAnimation(in);
+            zoomImage.setImageBitmap(main);
 
         }
         if (SavedImages.myList.size() == 1) {
@@ -258,7 +258,7 @@ public class FullSizeImage extends AppCompatActivity {
     }
 
 
-    private void performBack() {
+    private void confirmDelete() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Delete");
 
@@ -297,8 +297,8 @@ public class FullSizeImage extends AppCompatActivity {
             main = myBitmap;
             file = SavedImages.myList.get(COUNT);
             Animation ani = AnimationUtils.loadAnimation(this, R.anim.t_to_l);
-            ime.startAnimation(ani);
-            ime.setImageBitmap(myBitmap);
+            zoomImage.startAnimation(ani);
+            zoomImage.setImageBitmap(myBitmap);
         }
 
         if (COUNT > 0) {
@@ -319,11 +319,11 @@ public class FullSizeImage extends AppCompatActivity {
      */
     public void share_editedImage() {
         String root = Environment.getExternalStorageDirectory().toString();
-        File deleteFile = new File(root + "/", "PHOTO EFFECTS.PNG");
+        File shareFile = new File(root + "/", "PHOTO EFFECTS.PNG");
 
 
         try {
-            FileOutputStream out = new FileOutputStream(deleteFile);
+            FileOutputStream out = new FileOutputStream(shareFile);
             main.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
@@ -345,7 +345,7 @@ public class FullSizeImage extends AppCompatActivity {
         email.putExtra(android.content.Intent.EXTRA_SUBJECT,
                 "269+ Photo Effects");
         email.putExtra(Intent.EXTRA_TEXT, Util.link);
-        Uri uri = Uri.fromFile(deleteFile);
+        Uri uri = Uri.fromFile(shareFile);
         email.putExtra(Intent.EXTRA_STREAM, uri);
 
         startActivity(Intent.createChooser(email, "Share Image Via : :"));
