@@ -36,16 +36,16 @@ public class CustomGridAdapter extends ArrayAdapter<String> {
         View gridView = inflater.inflate(R.layout.grid_item, null);
 
 
-        TextView gridTextVie = (TextView) gridView.findViewById(R.id.grid_item_label_static);
+        TextView gridTextView = (TextView) gridView.findViewById(R.id.grid_item_label_static);
         // Only the cell at Util.textPosition gets the highlighted background.
         if (Util.textPosition == position) {
             gridView.setBackgroundResource(R.drawable.effectsback2);
         }
-        gridTextVie.setText(gridValues[position]);
+        gridTextView.setText(gridValues[position]);
         // Each gridTTS entry names a font file under assets/fonts; the same position picks both
         // the label text and its typeface.
         Typeface tf = Typeface.createFromAsset(context.getAssets(),"fonts/"+gridTTS[position]);
-        gridTextVie.setTypeface(tf);
+        gridTextView.setTypeface(tf);
 
 
 

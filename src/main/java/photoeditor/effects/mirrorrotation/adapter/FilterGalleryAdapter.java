@@ -32,16 +32,16 @@ public class FilterGalleryAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.filter_gallery_row, parent, false);
-        TextView image2 = (TextView) rowView.findViewById(R.id.image2);
-        image2.setText(mImages[position]);
+        TextView label = (TextView) rowView.findViewById(R.id.image2);
+        label.setText(mImages[position]);
         // Both branches set a background, so each label shows whether Util.filterPos matches its
         // row.
         if( Util.filterPos == position){
-            image2.setBackgroundResource(R.drawable.selec2);
+            label.setBackgroundResource(R.drawable.selec2);
         }
         else
         {
-            image2.setBackgroundResource(R.drawable.selec);
+            label.setBackgroundResource(R.drawable.selec);
         }
         return rowView;
     }
