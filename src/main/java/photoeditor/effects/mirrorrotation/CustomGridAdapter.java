@@ -36,7 +36,7 @@ public class CustomGridAdapter extends ArrayAdapter<String> {
         View gridView = inflater.inflate(R.layout.grid_item, null);
 
 
-        TextView gridTextView = (TextView) gridView.findViewById(R.id.grid_item_label_static);
+        TextView gridTextView = gridView.findViewById(R.id.grid_item_label_static);
         // Only the cell at Util.textPosition gets the highlighted background.
         if (Util.textPosition == position) {
             gridView.setBackgroundResource(R.drawable.effectsback2);

@@ -68,7 +68,7 @@ public class FullSizeImage extends AppCompatActivity {
         }
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -100,7 +100,7 @@ public class FullSizeImage extends AppCompatActivity {
         COUNT = SavedImages.position1;
         MAX = SavedImages.myList.size();
 
-        zoomImage = (ZoomImage) findViewById(R.id.image);
+        zoomImage = findViewById(R.id.image);
         zoomImage.setOnTouchListener(new View.OnTouchListener() {
 
             @SuppressLint("ClickableViewAccessibility")
@@ -136,12 +136,12 @@ public class FullSizeImage extends AppCompatActivity {
 
         });
 
-        buttonsLayout = (LinearLayout) findViewById(R.id.buttonsLayout);
+        buttonsLayout = findViewById(R.id.buttonsLayout);
         main = BitmapFactory.decodeFile(SavedImages.myList.get(SavedImages.position1));
         file = SavedImages.myList.get(SavedImages.position1);
         zoomImage.setImageBitmap(main);
-        nextImage = (ImageView) findViewById(R.id.nextImage);
-        preImage = (ImageView) findViewById(R.id.preImage);
+        nextImage = findViewById(R.id.nextImage);
+        preImage = findViewById(R.id.preImage);
 
 
         // Arrows are hidden at either end of the list; with a single image both stay hidden.
@@ -293,12 +293,11 @@ public class FullSizeImage extends AppCompatActivity {
         nextImage.setVisibility(View.VISIBLE);
         if (COUNT >= 1) {
             COUNT -= 1;
-            Bitmap myBitmap = BitmapFactory.decodeFile(SavedImages.myList.get(COUNT));
-            main = myBitmap;
+            main = BitmapFactory.decodeFile(SavedImages.myList.get(COUNT));
             file = SavedImages.myList.get(COUNT);
             Animation ani = AnimationUtils.loadAnimation(this, R.anim.t_to_l);
             zoomImage.startAnimation(ani);
-            zoomImage.setImageBitmap(myBitmap);
+            zoomImage.setImageBitmap(main);
         }
 
         if (COUNT > 0) {

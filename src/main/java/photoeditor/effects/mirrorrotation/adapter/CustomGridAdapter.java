@@ -37,7 +37,7 @@ public class CustomGridAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView;
             gridView = inflater.inflate(R.layout.grid_item, null);
-            TextView buttonLabel = (TextView) gridView.findViewById(R.id.grid_item_label_static);
+            TextView buttonLabel = gridView.findViewById(R.id.grid_item_label_static);
         buttonLabel.setText(gridValues[position]);
 
         // Loads the typeface from assets again on every getView call.

@@ -29,7 +29,7 @@ public class EmogiAdapter extends ArrayAdapter<Integer> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.emogi_row, parent, false);
-        ImageView image2 = (ImageView) rowView.findViewById(R.id.image2);
+        ImageView image2 = rowView.findViewById(R.id.image2);
         // No else branch is needed because each call inflates a new row with the default
         // background.
         if( Util.mSelectedItem2 == position){

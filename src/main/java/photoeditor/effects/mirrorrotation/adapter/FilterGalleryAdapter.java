@@ -32,7 +32,7 @@ public class FilterGalleryAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.filter_gallery_row, parent, false);
-        TextView label = (TextView) rowView.findViewById(R.id.image2);
+        TextView label = rowView.findViewById(R.id.image2);
         label.setText(mImages[position]);
         // Both branches set a background, so each label shows whether Util.filterPos matches its
         // row.

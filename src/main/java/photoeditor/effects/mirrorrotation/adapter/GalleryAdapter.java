@@ -33,15 +33,15 @@ this.bitmap=bitmap;
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.contact_list_row, parent, false);
-        ImageView image2 = (ImageView) rowView.findViewById(R.id.image2);
-        FrameLayout fr = (FrameLayout) rowView.findViewById(R.id.backfra);
+        ImageView image2 = rowView.findViewById(R.id.image2);
+        FrameLayout fr = rowView.findViewById(R.id.backfra);
         // Only the frame at Util.mSelectedItem is highlighted; newly inflated rows start
         // unhighlighted.
         if( Util.mSelectedItem == position){
             fr.setBackgroundResource(R.drawable.effectsback2);
         }
 
-        ImageView image=(ImageView) rowView.findViewById(R.id.name);
+        ImageView image=rowView.findViewById(R.id.name);
         image.setImageBitmap(bitmap);
 
         // Decodes the full resource and scales it to 100x100 with filtering, on every getView
