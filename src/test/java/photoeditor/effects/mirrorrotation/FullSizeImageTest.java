@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -84,7 +83,7 @@ public class FullSizeImageTest {
 
     /** Taps Delete and answers the dialog with the given button; returns the dialog. */
     private static AlertDialog delete(FullSizeImage viewer, int answer) {
-        ((LinearLayout) viewer.findViewById(R.id.buttonsLayout)).getChildAt(0).performClick();
+        viewer.buttonsLayout.getChildAt(0).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +163,7 @@ public class FullSizeImageTest {
     @Test
     public void shareWritesTheShownImageAndOffersItWithTheLink() throws Exception {
         FullSizeImage viewer = open(2, 1);
-        ((LinearLayout) viewer.findViewById(R.id.buttonsLayout)).getChildAt(1).performClick();
+        viewer.buttonsLayout.getChildAt(1).performClick();
         File shared = new File(Environment.getExternalStorageDirectory(), "PHOTO EFFECTS.PNG");
         assertEquals(20, BitmapFactory.decodeFile(shared.getPath()).getWidth());
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
